@@ -1,0 +1,31 @@
+package bundles;
+
+import javax.servlet.ServletContext;
+
+import org.ocpsoft.rewrite.annotation.RewriteConfiguration;
+import org.ocpsoft.rewrite.config.Configuration;
+import org.ocpsoft.rewrite.config.ConfigurationBuilder;
+import org.ocpsoft.rewrite.servlet.config.HttpConfigurationProvider;
+import org.ocpsoft.rewrite.servlet.config.rule.Join;
+import org.ocpsoft.rewrite.transposition.LocaleTransposition;
+
+@RewriteConfiguration
+public class TestGRewriteConfigurationProvider extends HttpConfigurationProvider
+{
+
+   @Override
+   public Configuration getConfiguration(final ServletContext context)
+   {
+      // Requests shaped /{lang}/{path} are served by /{path}.xhtml. The lang segment selects the
+      // "bundles.text" resource bundle, which translates the path segment for that language.
+      return ConfigurationBuilder.begin()
+               .addRule(Join.path("/{lang}/{path}").to("/{path}.xhtml")).where("path")
+               .configuredBy(LocaleTransposition.bundle("bundles.text", "lang"));
+   }
+
+   public int priority()
+   {
+      return 10;
+   }
+
+}
