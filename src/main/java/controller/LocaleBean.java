@@ -33,8 +33,8 @@ public class LocaleBean implements Serializable{
         this.locale = new Locale(language);
     }
 
-  public String selectLang(String language_) {
-    this.locale = new Locale(language_);
+  public String selectLang(String language) {
+    this.locale = new Locale(language);
 
     HttpServletResponse httpServletResponse = (HttpServletResponse) FacesContext.getCurrentInstance().getExternalContext().getResponse();
     Cookie cookie = new Cookie("language", getLocale().getLanguage());
